@@ -41,9 +41,13 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void storedValueOutsideTheAmountsChecksNothing() {
+    public void storedValueOutsideTheAmountsChecksAndPaysNothing() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("donate", "7").commit();
-        assertEquals(-1, openDonateList().getListView().getCheckedItemPosition());
+        AlertDialog list = openDonateList();
+        assertEquals(-1, list.getListView().getCheckedItemPosition());
+        list.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list, ShadowAlertDialog.getLatestDialog());
     }
 }

@@ -88,6 +88,8 @@ public class DonateListPreference extends ListPreference implements DialogInterf
         super.onClick(dialog, which);
         switch (which){
             case DialogInterface.BUTTON_POSITIVE:
+                // No amount chosen yet: there is nothing to pay.
+                if (selectedIndex < 0) break;
                 // Entry values must be numeric strings, such as "5" for 5.0.
                 showDonateDialog(Double.parseDouble(String.valueOf(getEntryValues()[selectedIndex])));
                 break;
